@@ -262,22 +262,22 @@ public class Main extends JavaPlugin implements Listener {
 
     /**
      * True when an enemy-faction player is found near p. Ops and admins are never reported. Radius
-     * is read through getConfig().
+     * is read from the loaded MainConfig.
      */
     public boolean enemyPlayerNear(Player p) {
         if (p == null) {
         return false;
         }
         if (p.isOp() || p.hasPermission("midero.admin")) return false;
-        // The nearby check only runs when "Radius Disable" is set in the plugin config
-        if (!this.getConfig().getBoolean("Radius Disable")) return false;
-        // Arguments are half-extents, so a Radius of 50 searches a 100 by 512 by 100 block box
+        // The nearby check only runs while radiusDisabled is set in config.yml
+        if (!getmConfig().isRadiusDisabled()) return false;
+        // Arguments are half-extents, so a radius of 50 searches a 100 by 512 by 100 block box
         // centred on the player.
-        if (p.getNearbyEntities(this.getConfig().getInt("Radius"), 256.0, this.getConfig().getInt("Radius")).size() < 1) {
+        if (p.getNearbyEntities(getmConfig().getRadius(), 256.0, getmConfig().getRadius()).size() < 1) {
         return false;
         }
-        // Only the first nearby entity is examined
-        for (Entity en : p.getNearbyEntities(this.getConfig().getInt("Radius"), 256.0, this.getConfig().getInt("Radius"))) {
+        // Every nearby entity is examined until an enemy-faction player is found
+        for (Entity en : p.getNearbyEntities(getmConfig().getRadius(), 256.0, getmConfig().getRadius())) {
         if ((en instanceof Player)) {
             Player p2 = (Player) en;
 
@@ -287,14 +287,8 @@ public class Main extends JavaPlugin implements Listener {
             if (ownFac != null && otherFac != null) {
                 if (ownFac.getRelationTo(otherFac) == Rel.ENEMY) {
                     return true;
-                } else {
-                    return false;
                 }
-            } else {
-                return false;
             }
-        } else {
-            return false;
         }
       }
         return false;
