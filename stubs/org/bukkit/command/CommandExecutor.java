@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API: what runs a plug-in's command.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
