@@ -50,10 +50,16 @@ public class ConfigHandler {
         }
 
         // The file is always re-read from disk, even right after writing defaults, so both paths
-        // go through the same parse.
+        // go through the same parse. A file that cannot be read or parsed is not bound, so the
+        // settings already loaded stay.
         configBuffer = new YamlConfiguration();
         try {
             configBuffer.load(configFile);
+
+            // The Bukkit config is reserialized to YAML text and bound to MainConfig by SnakeYAML.
+            // Keys must match MainConfig's property names. The plugin's class loader lets SnakeYAML
+            // resolve MainConfig.
+            plugin.setmConfig(yaml.loadAs(configBuffer.saveToString(), MainConfig.class));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -61,11 +67,6 @@ public class ConfigHandler {
         } catch (InvalidConfigurationException e) {
             e.printStackTrace();
         }
-
-        // The Bukkit config is reserialized to YAML text and bound to MainConfig by SnakeYAML.
-        // Keys must match MainConfig's property names. The plugin's class loader lets SnakeYAML
-        // resolve MainConfig.
-        plugin.setmConfig(yaml.loadAs(configBuffer.saveToString(), MainConfig.class));
 
         // Cancel the old timer first; otherwise every reload would add another task checking all
         // players.

@@ -147,9 +147,11 @@ public class Main extends JavaPlugin implements Listener {
             if (p.hasPermission("midero.all")) {
                 if (enemyPlayerNear(p)) {
                     p.setAllowFlight(false);
-                    p.setFlying(false);
-                    if (!getNofall().contains(p.getName())) {
-                        getNofall().add(p.getName());
+                    if (p.isFlying()) {
+                        p.setFlying(false);
+                        if (!getNofall().contains(p.getName())) {
+                            getNofall().add(p.getName());
+                        }
                     }
                     p.sendMessage(prefix + " " + getmConfig().getLanguage().getEnemyNear());
                 }

@@ -86,6 +86,8 @@ class MainTest {
         run("a /fly");
         assertEquals("", run("tick 40"));
         assertTrue(run("tick 20").contains("Auto!"));
+        edit("flyCheckInterval: 3", "flyCheckInterval: [");
+        assertTrue(run("a /fly", "tick 1").contains("Auto!"), "a file that does not parse keeps the loaded settings");
     }
 
     @Test

@@ -24,6 +24,6 @@ public class YamlConfiguration extends FileConfiguration {
 
     @Override
     public String saveToString() {
-        return yaml.dumpAsMap(map);
+        return map.isEmpty() ? "" : yaml.dumpAsMap(map);
     }
 }
