@@ -8,7 +8,6 @@ import com.massivecraft.massivecore.ps.PS;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Logger;
 
 import org.bukkit.GameMode;
 import org.bukkit.entity.Entity;
@@ -62,9 +61,7 @@ public class Main extends JavaPlugin implements Listener {
     public void onDisable() {
         PluginDescriptionFile pdf = this.getDescription();
 
-        Logger logger = this.getLogger();
-
-        logger.info(pdf.getName() + " v" + pdf.getVersion() + " has been disabled!");
+        this.getLogger().info(pdf.getName() + " v" + pdf.getVersion() + " has been disabled!");
 
         if(flyCheckerTaskID != -1){
         getServer().getScheduler().cancelTask(flyCheckerTaskID);
@@ -221,9 +218,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     public String getVersion(){
-        PluginDescriptionFile pdf = this.getDescription();
-        String version = pdf.getVersion();
-        return version;
+        return this.getDescription().getVersion();
     }
 
     /**
