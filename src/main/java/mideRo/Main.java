@@ -275,7 +275,7 @@ public class Main extends JavaPlugin implements Listener {
         }
         // Every nearby entity is examined until an enemy-faction player is found
         for (Entity en : p.getNearbyEntities(getmConfig().getRadius(), 256.0, getmConfig().getRadius())) {
-        if ((en instanceof Player)) {
+        if (en instanceof Player) {
             Player p2 = (Player) en;
 
             // If either faction lookup yields null, the player found counts as no enemy.
